@@ -77,7 +77,7 @@ public final class HudDraw {
         // The strip is loaded once and cached; drawDigits style 4 shares this same field but loads
         // a different image name, so whichever runs first decides which strip both use.
         if (GameCore.goldDigits == null) {
-            GameCore.goldDigits = DrawUtil.loadImage("num_golden");
+            GameCore.goldDigits = GameUtil.loadImage("num_golden");
         }
         final String s = String.valueOf(gold);
         for (int i = 0; i < s.length(); ++i) {
@@ -118,17 +118,17 @@ public final class HudDraw {
             HudDraw.visible = true;
         }
         if (GameCore.useCustomFont) {
-            GameCore.panelLines = DrawUtil.wrapText(s, 775);
+            GameCore.panelLines = GameUtil.wrapText(s, 775);
         }
         else {
-            GameCore.panelLines = DrawUtil.wrapText(s, 705);
+            GameCore.panelLines = GameUtil.wrapText(s, 705);
         }
         // Height grows by one line height per extra wrapped line above a 20-px base; a single line
         // gives 20.
         HudDraw.panelHeight = (short)((GameCore.useCustomFont ? TextFont.lineHeight : (TextFont.font.getHeight() - 1 - 8)) * (GameCore.panelLines.length - 1) + 20);
         // The band is centred on y = 240 and spans 2 * (panelHeight - slideOffset), so it grows
         // from the middle as slideOffset shrinks.
-        DrawUtil.fillBand(graphics, 240 - HudDraw.panelHeight + HudDraw.slideOffset, HudDraw.panelHeight * 2 - HudDraw.slideOffset * 2, -802610135);
+        GameUtil.fillTranslucent(graphics, 240 - HudDraw.panelHeight + HudDraw.slideOffset, HudDraw.panelHeight * 2 - HudDraw.slideOffset * 2, -802610135);
         graphics.setColor(11265340);
         // Two-pixel rules are drawn at the top and bottom edges of the band.
         graphics.drawLine(0, 240 - HudDraw.panelHeight + HudDraw.slideOffset, 800, 240 - HudDraw.panelHeight + HudDraw.slideOffset);
@@ -166,7 +166,7 @@ public final class HudDraw {
                 switch (style) {
                     case 0: {
                         if (GameCore.smallDigits == null) {
-                            GameCore.smallDigits = DrawUtil.loadImage("UI_shuzi");
+                            GameCore.smallDigits = GameUtil.loadImage("UI_shuzi");
                         }
                         // Styles 0 and 1 use fixed 6x7 cells with '/' at x = 60, that is cell 10.
                         graphics.drawRegion(GameCore.smallDigits, (s.charAt(i) == '/') ? 60 : ((s.charAt(i) - '0') * 6), 0, 6, 7, 0, x + i * 6, y, 20);
@@ -174,14 +174,14 @@ public final class HudDraw {
                     }
                     case 1: {
                         if (GameCore.smallDigitsDown == null) {
-                            GameCore.smallDigitsDown = DrawUtil.loadImage("UI_shuzi_down");
+                            GameCore.smallDigitsDown = GameUtil.loadImage("UI_shuzi_down");
                         }
                         graphics.drawRegion(GameCore.smallDigitsDown, (s.charAt(i) == '/') ? 60 : ((s.charAt(i) - '0') * 6), 0, 6, 7, 0, x + i * 6, y, 20);
                         break;
                     }
                     case 2: {
                         if (GameCore.mediumDigits == null) {
-                            GameCore.mediumDigits = DrawUtil.loadImage("UI_shuzi_n");
+                            GameCore.mediumDigits = GameUtil.loadImage("UI_shuzi_n");
                         }
                         // Style 2 uses 9x12 cells with '/' at x = 90.
                         graphics.drawRegion(GameCore.mediumDigits, (s.charAt(i) == '/') ? 90 : ((s.charAt(i) - '0') * 9), 0, 9, 12, 0, x + i * 9, y, 20);
@@ -189,7 +189,7 @@ public final class HudDraw {
                     }
                     case 3: {
                         if (GameCore.blueDigits == null) {
-                            GameCore.blueDigits = DrawUtil.loadImage("blue_num");
+                            GameCore.blueDigits = GameUtil.loadImage("blue_num");
                         }
                         int srcX = 0;
                         if (s.charAt(i) == '/') {
@@ -203,7 +203,7 @@ public final class HudDraw {
                     }
                     case 4: {
                         if (GameCore.goldDigits == null) {
-                            GameCore.goldDigits = DrawUtil.loadImage("num_golden2");
+                            GameCore.goldDigits = GameUtil.loadImage("num_golden2");
                         }
                         int srcX = 0;
                         if (s.charAt(i) == '/') {
@@ -241,7 +241,7 @@ public final class HudDraw {
         HudDraw.slotRect = Animator.getRect(group, slot);
         // The rect is stored as x, y, w, h and converted to screen corners by subtracting the
         // scroll.
-        final boolean hit = DrawUtil.isPointInRect(px, py, HudDraw.slotRect[0] - Animator.scrollX, HudDraw.slotRect[1] - Animator.scrollY, HudDraw.slotRect[2] + HudDraw.slotRect[0] - Animator.scrollX, HudDraw.slotRect[1] + HudDraw.slotRect[3] - Animator.scrollY);
+        final boolean hit = GameUtil.pointInRect(px, py, HudDraw.slotRect[0] - Animator.scrollX, HudDraw.slotRect[1] - Animator.scrollY, HudDraw.slotRect[2] + HudDraw.slotRect[0] - Animator.scrollX, HudDraw.slotRect[1] + HudDraw.slotRect[3] - Animator.scrollY);
         // while the tutorial runs, only the expected region counts as a hit
         if (BattleState.tutorialActive && hit && BattleState.instance.tutorialStep < BattleState.instance.tutorialTargets.length) {
             // The expected region counts only once per step; stepConsumed blocks a second hit from

@@ -108,7 +108,7 @@ public final class MenuScreen {
         frameCounter = 0;
         GameCore.loadModules(AssetSource.current, new int[]{19}, GameCore.moduleIndex, GameCore.moduleData);
         timer = 0;
-        GameCore.stateFlags[44] = 0;
+        GameCore.progressFlags[44] = 0;
         MusicPlayer.playTownMusic();
         // Only pending state 1 loads the SMS variant of the more-games image; states 0 and 2 skip
         // it.
@@ -151,8 +151,8 @@ public final class MenuScreen {
                 break;
             case 3:
                 drawMenu(graphics);
-                AudioSystem.drawPanel(graphics, 12);
-                HudDraw.drawElement(graphics, 12, menuIndex + 7);
+                MenuScreen2.drawLayer(graphics, 12);
+                Animator.drawPart(graphics, 12, menuIndex + 7);
                 break;
             // Save screens draw on top of a cleared background and the menu.
             case 1, 2:
@@ -167,21 +167,21 @@ public final class MenuScreen {
                         graphics.drawImage(helpImage, 0, 0, 0);
                     }
                 } else {
-                    AudioSystem.drawPanel(graphics, 13);
-                    TextRenderer.drawTextBox(graphics, "游戏名称：利刃女武神&游戏类型：横版动作&版本号：1.1.0", 0, 290, 150, 280, 260, 20, 65280, 0);
+                    MenuScreen2.drawLayer(graphics, 13);
+                    GameUtil.drawWrappedText(graphics, "游戏名称：利刃女武神&游戏类型：横版动作&版本号：1.1.0", 150, new short[]{-1, 290, 150, 280, 260}, 65280);
                 }
                 break;
         }
         if (popupType != 0) {
             switch (popupType) {
                 case 1:
-                    HudDraw.drawElement(graphics, 12, 6);
+                    Animator.drawPart(graphics, 12, 6);
                     break;
                 case 2:
-                    HudDraw.drawElement(graphics, 11, 3);
+                    Animator.drawPart(graphics, 11, 3);
                     break;
                 case 3:
-                    HudDraw.drawElement(graphics, 13, 5);
+                    Animator.drawPart(graphics, 13, 5);
                     break;
             }
             // The popup lives for popupTimer render calls; handlePointer sets it to 3, so the
@@ -210,7 +210,7 @@ public final class MenuScreen {
             scrollPosition = (regions[4] >> 1);
             scrollFinished = true;
         }
-        AudioSystem.drawPanel(graphics, 21);
+        MenuScreen2.drawLayer(graphics, 21);
     }
 
     public static void handlePointer(GameCore core, int x, int y) {
@@ -222,7 +222,7 @@ public final class MenuScreen {
                     // Uses the stored touch coordinates rather than x and y, and the boxes
                     // computed in drawMenu, so a tap before the first drawMenu call tests against
                     // all-zero boxes.
-                    if (GameUtil.pointInRect(AudioSystem.touchX, AudioSystem.touchY, hitBoxes[i][0], hitBoxes[i][1], hitBoxes[i][0] + imgw, hitBoxes[i][1] + imgh)) {
+                    if (GameUtil.pointInRect(GameCore.touchX, GameCore.touchY, hitBoxes[i][0], hitBoxes[i][1], hitBoxes[i][0] + imgw, hitBoxes[i][1] + imgh)) {
                         // Button rows map to menu entries 0, 2, 3 and 4; entry 1 has no button, so
                         // touch never reaches it.
                         switch (i) {
@@ -252,13 +252,13 @@ public final class MenuScreen {
                 SaveScreen.handlePointer(core, x, y);
                 break;
             case 3:
-                if (HitTest.isRegionHit(12, 6, x, y)) {
+                if (HudDraw.isRegionHit(12, 6, x, y)) {
                     popupType = 1;
                     popupTimer = 3;
                     MusicPlayer.effects.play(11);
                 } else {
                     for (int i = 0; i < 2; i++) {
-                        if (HitTest.isRegionHit(12, 7 + i, x, y)) {
+                        if (HudDraw.isRegionHit(12, 7 + i, x, y)) {
                             // A first tap on an option only selects it; a second tap on the
                             // already selected option sends key 5.
                             if (menuIndex == i) {
@@ -279,7 +279,7 @@ public final class MenuScreen {
                 MusicPlayer.effects.play(11);
                 break;
             case 5:
-                if (HitTest.isRegionHit(13, 5, x, y)) {
+                if (HudDraw.isRegionHit(13, 5, x, y)) {
                     popupType = 3;
                     popupTimer = 3;
                     MusicPlayer.effects.play(11);
@@ -337,7 +337,7 @@ public final class MenuScreen {
             scrollPosition = (regions[4] >> 1);
             scrollFinished = true;
         }
-        AudioSystem.drawPanel(graphics, 22);
+        MenuScreen2.drawLayer(graphics, 22);
     }
 
     public static void update() {
@@ -346,18 +346,18 @@ public final class MenuScreen {
         switch (scene) {
             case 0:
                 if (dialogOpen) {
-                    if (Keys.isPressed(327680)) {
-                        Keys.clear();
+                    if (GP.isPressed(327680)) {
+                        GP.clear();
                         // A short pause before exiting after the confirm key clears the key state;
                         // an exception from either call is ignored and the dialog stays open.
                         try {
                             Thread.sleep(100);
-                            GameExit.exit();
+                            GameCore.quit();
                         } catch (Exception ignored) {
                         }
                     }
-                    if (Keys.isPressed(131072)) {
-                        Keys.clear();
+                    if (GP.isPressed(131072)) {
+                        GP.clear();
                         dialogOpen = false;
                     }
                     // While the exit dialog is open, no menu navigation or selection is processed.
@@ -366,7 +366,7 @@ public final class MenuScreen {
                 arrayOfString = menuLabels;
                 currentOption = menuIndex;
                 // Key 10 moves down and key 5 moves up through menuLabels, wrapping at both ends.
-                if (Keys.isPressed(10)) {
+                if (GP.isPressed(10)) {
                     ++currentOption;
                     currentOption %= arrayOfString.length;
                     // Skips null or empty labels going forward; if every label were empty this
@@ -375,7 +375,7 @@ public final class MenuScreen {
                         ++currentOption;
                         currentOption %= arrayOfString.length;
                     }
-                } else if (Keys.isPressed(5)) {
+                } else if (GP.isPressed(5)) {
                     currentOption--;
                     if (currentOption < 0) {
                         currentOption = arrayOfString.length - 1;
@@ -390,8 +390,8 @@ public final class MenuScreen {
                     }
                 }
                 menuIndex = currentOption;
-                if (Keys.isPressed(327680)) {
-                    Keys.clear();
+                if (GP.isPressed(327680)) {
+                    GP.clear();
                     switch (menuIndex) {
                         case 0 -> {
                             GameCore.resetGame();
@@ -431,13 +431,13 @@ public final class MenuScreen {
                 SaveScreen.update();
                 break;
             case 3:
-                if (Keys.isPressed(131072)) {
-                    Keys.clear();
+                if (GP.isPressed(131072)) {
+                    GP.clear();
                     resetSelection();
                 }
                 // Confirm applies index 0 as music on and anything else as off, then returns to
                 // the menu entry stored in returnIndex.
-                if (Keys.isPressed(327680)) {
+                if (GP.isPressed(327680)) {
                     if (menuIndex == 0) {
                         MusicPlayer.setMusicEnabled(true);
                     } else {
@@ -501,7 +501,7 @@ public final class MenuScreen {
                 }
                 break;
             case 1:
-                GameCore.changeState(0);
+                GameCore.setScene((byte) 0);
                 break;
         }
         switch (fadeMode) {
@@ -577,9 +577,9 @@ public final class MenuScreen {
             g.drawImage(helpButton, 150 - buttonOffsets[3], (helpButton.getHeight() + 3) * 3 + 200, 0);
             // Pressed images are only drawn once the last button has finished sliding in
             // (buttonOffsets[3] == 0), so highlights never appear while buttons are still moving.
-            if (AudioSystem.touchDown && scene == 0 && buttonOffsets[3] == 0) {
+            if (GameCore.touchDown && scene == 0 && buttonOffsets[3] == 0) {
                 for (int i = 0; i < 4; i++) {
-                    if (GameUtil.pointInRect(AudioSystem.touchX, AudioSystem.touchY, hitBoxes[i][0], hitBoxes[i][1], hitBoxes[i][0] + imgw, hitBoxes[i][1] + imgh)) {
+                    if (GameUtil.pointInRect(GameCore.touchX, GameCore.touchY, hitBoxes[i][0], hitBoxes[i][1], hitBoxes[i][0] + imgw, hitBoxes[i][1] + imgh)) {
                         switch (i) {
                             case 0 -> g.drawImage(startButtonHover, 150 - buttonOffsets[i], (startButtonHover.getHeight() + 3) * i + 200, 0);
                             case 1 -> g.drawImage(continueButtonHover, 150 - buttonOffsets[i], (continueButtonHover.getHeight() + 3) * i + 200, 0);
@@ -596,21 +596,21 @@ public final class MenuScreen {
     public static void updateSubScreen() {
         // Back clears the help image and popup content so they are not kept after leaving the sub
         // screen.
-        if (Keys.isPressed(131072)) {
-            Keys.clear();
+        if (GP.isPressed(131072)) {
+            GP.clear();
             scene = 0;
             GameCore.popupContent = null;
             menuIndex = returnIndex;
             helpImage = null;
-            AudioSystem.panelOpen = false;
+            MenuScreen2.showHelp = false;
         }
-        if (Keys.isPressed(8)) {
+        if (GP.isPressed(8)) {
             // menuCount stays 0 here, so the down key never moves the index on the help and about
             // screens.
             if (menuIndex < menuCount - 1) {
                 menuIndex++;
             }
-        } else if (Keys.isPressed(4) && menuIndex > 0) {
+        } else if (GP.isPressed(4) && menuIndex > 0) {
             menuIndex--;
         }
     }
@@ -626,14 +626,14 @@ public final class MenuScreen {
     public static void updateStory() {
         // Key 16 skips the story, resetting the fade and timer; any storyState above 0 switches to
         // GameCore.nextState right away.
-        if (Keys.isPressed(16)) {
+        if (GP.isPressed(16)) {
             fadeAlpha = 255;
             fadeMode = 1;
             storyTimer = 0;
             storyState++;
         }
         if (storyState > 0) {
-            GameCore.changeState(GameCore.nextState);
+            GameCore.setScene(GameCore.nextState);
         }
     }
 

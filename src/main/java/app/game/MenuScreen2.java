@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 import com.yc.space.plugin.graphics.image.BitmapImage;
 
-import yc.assets.loader.ResourceLoader;
+import yc.platform.assets.ResourceLoader;
 import yc.music.MusicPlayer;
 import yc.shop.GameSettings;
 import yc.shop.PurchaseRewards;
@@ -154,20 +154,20 @@ public final class MenuScreen2 {
                 break;
             }
             if (MenuScreen2.selectingSkill) {
-                if (GameCore.player.skillLevels[MenuScreen2.selectedSkill] >= 2) {
+                if (GameCore.players[0].skillLevels[MenuScreen2.selectedSkill] >= 2) {
                     MenuScreen2.statusMessage = "等级已满!";
                 }
-                else if (GameCore.player.stats[11] < GameCore.player.skills[MenuScreen2.selectedSkill * 3 + GameCore.player.skillLevels[MenuScreen2.selectedSkill] + ((GameCore.players[0].skills[MenuScreen2.selectedSkill * 3 + GameCore.players[0].skillLevels[MenuScreen2.selectedSkill]].level == 0) ? 0 : 1)].getCost()) {
+                else if (GameCore.players[0].stats[11] < GameCore.players[0].skills[MenuScreen2.selectedSkill * 3 + GameCore.players[0].skillLevels[MenuScreen2.selectedSkill] + ((GameCore.players[0].skills[MenuScreen2.selectedSkill * 3 + GameCore.players[0].skillLevels[MenuScreen2.selectedSkill]].level == 0) ? 0 : 1)].getCost()) {
                     MenuScreen2.statusMessage = "技能点不够!";
                 }
                 else {
-                    if (GameCore.player.skills[MenuScreen2.selectedSkill * 3 + GameCore.player.skillLevels[MenuScreen2.selectedSkill]].level != 0) {
-                        ++GameCore.player.skillLevels[MenuScreen2.selectedSkill];
+                    if (GameCore.players[0].skills[MenuScreen2.selectedSkill * 3 + GameCore.players[0].skillLevels[MenuScreen2.selectedSkill]].level != 0) {
+                        ++GameCore.players[0].skillLevels[MenuScreen2.selectedSkill];
                     }
-                    if (GameCore.player.skillLevels[MenuScreen2.selectedSkill] != 0) {
-                        GameCore.player.skills[MenuScreen2.selectedSkill * 3 + GameCore.player.skillLevels[MenuScreen2.selectedSkill]].level = GameCore.player.skillLevels[MenuScreen2.selectedSkill];
+                    if (GameCore.players[0].skillLevels[MenuScreen2.selectedSkill] != 0) {
+                        GameCore.players[0].skills[MenuScreen2.selectedSkill * 3 + GameCore.players[0].skillLevels[MenuScreen2.selectedSkill]].level = GameCore.players[0].skillLevels[MenuScreen2.selectedSkill];
                     }
-                    MenuScreen2.statusMessage = SkillEntry.skillNames[GameCore.player.skills[MenuScreen2.selectedSkill * 3 + GameCore.player.skillLevels[MenuScreen2.selectedSkill]].getNameIndex()];
+                    MenuScreen2.statusMessage = SkillEntry.skillNames[GameCore.players[0].skills[MenuScreen2.selectedSkill * 3 + GameCore.players[0].skillLevels[MenuScreen2.selectedSkill]].getNameIndex()];
                     GameCore.refresh();
                 }
                 MenuScreen2.waitingForInput = true;
@@ -277,7 +277,7 @@ public final class MenuScreen2 {
                     case 3: {
                         GP.clear();
                         Battle.active = false;
-                        if (GameCore.player != null) {
+                        if (GameCore.players[0] != null) {
                             Player.clearState();
                         }
                         if (GameCore.dialog != null) {
@@ -415,8 +415,8 @@ public final class MenuScreen2 {
                 break;
             }
             if (GP.isPressed(327680)) {
-                GameCore.savedX = GameCore.player.stats[4];
-                GameCore.savedY = GameCore.player.stats[2];
+                GameCore.savedX = GameCore.players[0].stats[4];
+                GameCore.savedY = GameCore.players[0].stats[2];
                 if (GameCore.progressFlags[MenuScreen2.lockLevel] >= MenuScreen2.costTable[MenuScreen2.category][MenuScreen2.gridIndex]) {
                     final short x = (short) (MenuScreen2.iconPositions[MenuScreen2.category * 9 + MenuScreen2.gridIndex * 3 + 1] * GameCore.dialog.getWidth() + (GameCore.dialog.getWidth() >> 1));
                     final short y = (short) (MenuScreen2.iconPositions[MenuScreen2.category * 9 + MenuScreen2.gridIndex * 3 + 2] * GameCore.dialog.getHeight() + (GameCore.dialog.getHeight() >> 1));
@@ -492,7 +492,7 @@ public final class MenuScreen2 {
             MenuScreen2.selectedSkill = 0;
             MenuScreen2.selectedDetail = 0;
             if (MenuScreen2.background == null) {
-                MenuScreen2.background = DrawUtil.loadImage("blue_num");
+                MenuScreen2.background = GameUtil.loadImage("blue_num");
                 break;
             }
             break;
@@ -504,7 +504,7 @@ public final class MenuScreen2 {
         case 3: {
             MenuScreen2.menuIndex = 0;
             MenuScreen2.showHelp = false;
-            final Bitmap load = ResourceLoader.load("help");
+            final Bitmap load = ResourceLoader.loadBitmap("help");
             if (load != null) {
                 MenuScreen.helpImage = new BitmapImage(load);
                 break;
@@ -578,17 +578,17 @@ public final class MenuScreen2 {
             drawLayer(graphics, 0);
             Animator.drawPart(graphics, 0, 9);
             final short[] rect = Animator.getRect(0, 13);
-            GameCore.player.getSprite().draw(graphics, 0, MenuScreen2.cursorPos[0], rect[0] + rect[2] - 25, rect[1] + rect[3] - 15, false, GameCore.player.drawMode);
-            GameCore.player.getSprite().getBounds((short)0, MenuScreen2.cursorPos);
+            GameCore.players[0].getSprite().draw(graphics, 0, MenuScreen2.cursorPos[0], rect[0] + rect[2] - 25, rect[1] + rect[3] - 15, false, GameCore.players[0].drawMode);
+            GameCore.players[0].getSprite().getBounds((short)0, MenuScreen2.cursorPos);
             for (int i = 0; i < MenuScreen2.skillCosts.length; ++i) {
                 if (i == 0) {
-                    HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.player.stats[2])).append("/").append(GameCore.player.stats[3]).toString(), i + 14);
+                    HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.players[0].stats[2])).append("/").append(GameCore.players[0].stats[3]).toString(), i + 14);
                 }
                 else if (i == 2) {
-                    HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.player.stats[MenuScreen2.skillCosts[i]] + Player.levelBonus[GameCore.player.slot])).toString(), i + 14);
+                    HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.players[0].stats[MenuScreen2.skillCosts[i]] + Player.levelBonus[GameCore.players[0].slot])).toString(), i + 14);
                 }
                 else {
-                    HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.player.stats[MenuScreen2.skillCosts[i]])).toString(), i + 14);
+                    HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.players[0].stats[MenuScreen2.skillCosts[i]])).toString(), i + 14);
                 }
             }
             break;
@@ -659,7 +659,7 @@ public final class MenuScreen2 {
             break;
         }
         case 20: {
-            if (GameCore.player.hasFlag(16384)) {
+            if (GameCore.players[0].hasFlag(16384)) {
                 MenuScreen2.drawingHighlight = true;
                 drawLayer(graphics, 20);
                 Animator.drawText(graphics, PurchaseRewards.itemDescriptions[9], 20, 2, 20, 62203, -1, 0);
@@ -839,7 +839,7 @@ public final class MenuScreen2 {
                             GameCore.players[0].setValue(0, i);
                         }
                         else {
-                            PurchaseRewards.purchase(MenuScreen2.selectedSlot - 1);
+                            PurchaseRewards.purchase(MenuScreen2.selectedSlot);
                         }
                         MusicPlayer.effects.play(11);
                         return;
@@ -862,7 +862,7 @@ public final class MenuScreen2 {
                         MusicPlayer.effects.play(11);
                         MenuScreen2.unlockPending = false;
                         MenuScreen2.detailOpen = false;
-                        PurchaseRewards.purchase(MenuScreen2.selectedSlot - 1);
+                        PurchaseRewards.purchase(MenuScreen2.selectedSlot);
                         break;
                     }
                     if (HudDraw.isRegionHit(20, 4, x, y)) {
@@ -880,7 +880,7 @@ public final class MenuScreen2 {
             }
         }
         case 20: {
-            if (GameCore.player.hasFlag(16384)) {
+            if (GameCore.players[0].hasFlag(16384)) {
                 if (HudDraw.isRegionHit(20, 3, x, y)) {
                     if (MenuScreen2.hasPrompt) {
                         PurchaseRewards.purchase(9);
@@ -911,7 +911,7 @@ public final class MenuScreen2 {
                 Player.allUnlocked = true;
                 GameCore.progressFlags[51] = 1;
                 GameCore.setScene((byte) 4);
-                RecordStore.write("RMS_SUN_SMS", RecordStore.store);
+                RecordStore.save("RMS_SUN_SMS", RecordStore.data);
                 break;
             }
             else {
@@ -921,7 +921,7 @@ public final class MenuScreen2 {
         case 19: {
             if (MenuScreen2.confirmPending) {
                 if (HudDraw.isRegionHit(18, 2, x, y)) {
-                    GameCore.player.upgrade(MenuScreen2.settingsIndex + 1);
+                    GameCore.players[0].upgrade(MenuScreen2.settingsIndex + 1);
                     MenuScreen2.confirmPending = false;
                 }
                 if (HudDraw.isRegionHit(18, 3, x, y)) {
@@ -959,7 +959,7 @@ public final class MenuScreen2 {
                 else if (HudDraw.isRegionHit(19, 18, x, y)) {
                     MusicPlayer.effects.play(11);
                     GP.clear();
-                    if (GameCore.player.hasFlag(16384)) {
+                    if (GameCore.players[0].hasFlag(16384)) {
                         setState(MenuScreen2.previousState);
                         break;
                     }
@@ -1020,7 +1020,7 @@ public final class MenuScreen2 {
     private static void drawSkillUpgrade(final Graphics graphics) {
         drawLayer(graphics, 1);
         Animator.drawPart(graphics, 1, 8);
-        Tooltip.draw(graphics, "\u70b9\u51fb\u6280\u80fd\u56fe\u6807\u53ef\u5bf9\u6280\u80fd\u5347\u7ea7", 400, 300, 17, 62203);
+        Tooltip.drawText(graphics, "\u70b9\u51fb\u6280\u80fd\u56fe\u6807\u53ef\u5bf9\u6280\u80fd\u5347\u7ea7", 400, 300, 17, 62203);
         Animator.drawPart(graphics, 1, MenuScreen2.selectedSkill + 11);
         MenuScreen2.selectedDetail = MenuScreen2.selectedSkill + 1;
         final short[] rect = Animator.getRect(1, 15);
@@ -1105,7 +1105,7 @@ public final class MenuScreen2 {
         }
         if (MenuScreen2.unlockPending) {
             drawLayer(graphics, 20);
-            Animator.drawText(graphics, PurchaseRewards.itemDescriptions[MenuScreen2.selectedSlot - 1], 20, 2, 20, 62203, -1, 0);
+            Animator.drawText(graphics, PurchaseRewards.itemDescriptions[MenuScreen2.selectedSlot], 20, 2, 20, 62203, -1, 0);
         }
         if (MenuScreen2.pendingAction2 > 0) {
             switch (MenuScreen2.pendingAction2) {

@@ -26,7 +26,8 @@ public final class PurchaseRewards {
 
             "001", "002", "003", "004",
             "005", "008", "006", "007",
-            "009", "010"};
+            "009", "010", "011", "012", "013",
+            "014", "015"};
 
     public static int purchaseIndex;
 
@@ -40,8 +41,8 @@ public final class PurchaseRewards {
             }
             if (purchaseIndex == 0) {
                 Player.fullVersion = true;
-                GameCore.gameFlags[51] = 1;
-                GameCore.setState((byte) 4);
+                GameCore.progressFlags[51] = 1;
+                GameCore.setScene((byte) 4);
             }
             if (purchaseIndex == 5) {
                 GameCore.potionCount += 20;
@@ -51,26 +52,26 @@ public final class PurchaseRewards {
                 tier6Purchased = true;
             }
             if (purchaseIndex == 7) {
-                GameCore.hero.levelUp(5);
+                GameCore.players[0].levelUp(5);
             }
             if (purchaseIndex == 8) {
                 GameCore.potionCount++;
             }
             if (purchaseIndex == 9) {
                 // 复活：恢复满血满魔
-                GameCore.hero.clearState(16384);
-                GameCore.hero.clearState(8192);
-                GameCore.hero.stats[2] = GameCore.hero.stats[3];
-                GameCore.hero.stats[4] = GameCore.hero.stats[5];
-                GameCore.hero.setAction((short) 0);
-                GameCore.setState((byte) 4);
+                GameCore.players[0].clearState(16384);
+                GameCore.players[0].clearState(8192);
+                GameCore.players[0].stats[2] = GameCore.players[0].stats[3];
+                GameCore.players[0].stats[4] = GameCore.players[0].stats[5];
+                GameCore.players[0].setAction((short) 0);
+                GameCore.setScene((byte) 4);
                 MenuScreen2.hasPrompt = false;
             }
             if (purchaseIndex == 10) {
-                GameCore.hero.levelUp(2);
+                GameCore.players[0].levelUp(2);
             }
             if (purchaseIndex == 11) {
-                GameCore.hero.levelUp(3);
+                GameCore.players[0].levelUp(3);
             }
             if (purchaseIndex == 12) {
                 GameCore.potionCount += 350;
