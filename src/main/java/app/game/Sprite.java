@@ -18,11 +18,10 @@ public final class Sprite {
     /** Draws the sprite standing on (x, y); mode is the player's draw mode, the same for every action here. */
     public void draw(Graphics g, int action, int frame, int x, int y, boolean flip, int mode) {
         int bob = frame % 2 * 2;
-        int side = flip ? -1 : 1;
         if (action >= 11) {
             int size = 30 + (action - 11) % 3 * 15 + frame % frameCount(action) * 4;
             g.setColor(SKILL_COLORS[(action - 11) / 3 % 4]);
-            g.fillRect(x + side * 30 - size / 2, y - 40 - size / 2, size, size);
+            g.fillRect(x - size / 2, y - 40 - size / 2, size, size);
         }
         g.setColor(0x3949AB);
         g.fillRect(x - 15, y - 60 + bob, 30, 60 - bob);

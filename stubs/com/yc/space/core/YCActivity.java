@@ -33,7 +33,7 @@ public class YCActivity extends Activity {
         super.onCreate(state);
         instance = this;
         if (Font.getDefaultFont() == null) {
-            new CanvasGraphics.PaintFont(22);
+            new CanvasGraphics.PaintFont(28);
         }
         Display.host = this::show;
         view = new Screen(this);

@@ -1,0 +1,61 @@
+package app.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.telrazo.game.lrnws.JLZGActivuty;
+
+/** Starts the app as Android would, then drives it by keys, taps and frames. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+    protected GameCore core;
+
+    @Before
+    public void launch() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Robolectric.buildActivity(JLZGActivuty.class).setup();
+        core = CMIDlet.display;
+        frames(1);
+    }
+
+    protected static void frames(int n) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50L * n));
+    }
+
+    protected void key(int code) {
+        core.keyPressed(code);
+        frames(1);
+    }
+
+    protected void tap(int x, int y) {
+        core.touch(0, x, y);
+        core.touch(2, x, y);
+        frames(1);
+    }
+
+    protected void tapPart(int layer, int part) {
+        short[] r = Animator.getRect(layer, part);
+        tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
+    }
+
+    protected static int pixel(int x, int y) {
+        return JLZGActivuty.instance.screen.getPixel(x, y) & 0xFFFFFF;
+    }
+
+    /** From the title: start game, skip the story, into play. */
+    protected void newGame() {
+        frames(12);
+        key(5);
+        key(5);
+        frames(1);
+    }
+}
