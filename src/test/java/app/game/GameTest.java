@@ -12,7 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import cn.cmgame.billing.api.GameInterface;
+
 import com.telrazo.game.lrnws.JLZGActivuty;
+
+import yc.shop.PurchaseRewards;
 
 /** Starts the app as Android would, then drives it by keys, taps and frames. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +25,13 @@ public abstract class GameTest {
 
     @Before
     public void launch() {
+        // as in a new process: nothing bought, the title not shown yet
+        Player.fullVersion = Player.allUnlocked = PurchaseRewards.tier6Purchased = false;
+        MenuScreen2.unlockedFlags = new boolean[]{false, true, true, true, true};
+        GameInterface.answerPaid(false);
+        GameCore.scene = 0;
+        GameCore.menuLoaded = false;
+        MenuScreen.dialogOpen = false;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Robolectric.buildActivity(JLZGActivuty.class).setup();
         core = CMIDlet.display;
@@ -49,6 +60,18 @@ public abstract class GameTest {
 
     protected static int pixel(int x, int y) {
         return JLZGActivuty.instance.screen.getPixel(x, y) & 0xFFFFFF;
+    }
+
+    /** Whether some pixel of the screen's rectangle from (x, y), w by h, has the colour. */
+    protected static boolean shows(int x, int y, int w, int h, int color) {
+        for (int i = x; i < x + w; i++) {
+            for (int j = y; j < y + h; j++) {
+                if (pixel(i, j) == color) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** From the title: start game, skip the story, into play. */
