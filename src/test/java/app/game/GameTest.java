@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.cmgame.billing.api.GameInterface;
@@ -21,6 +22,7 @@ import yc.shop.PurchaseRewards;
 /** Starts the app as Android would, then drives it by keys, taps and frames. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
+    protected ActivityController<JLZGActivuty> app;
     protected GameCore core;
 
     @Before
@@ -28,12 +30,13 @@ public abstract class GameTest {
         // as in a new process: nothing bought, the title not shown yet
         Player.fullVersion = Player.allUnlocked = PurchaseRewards.tier6Purchased = false;
         MenuScreen2.unlockedFlags = new boolean[]{false, true, true, true, true};
+        MenuScreen2.selectedSlot = 0;
         GameInterface.answerPaid(false);
         GameCore.scene = 0;
         GameCore.menuLoaded = false;
         MenuScreen.dialogOpen = false;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Robolectric.buildActivity(JLZGActivuty.class).setup();
+        app = Robolectric.buildActivity(JLZGActivuty.class).setup();
         core = CMIDlet.display;
         frames(1);
     }

@@ -8,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.nio.ByteBuffer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import com.telrazo.game.lrnws.JLZGActivuty;
-
 public class NewGameTest extends GameTest {
     @Test
     public void theStoryShowsItsPictureFadingInAndOutThenPlayBegins() {
@@ -73,9 +69,7 @@ public class NewGameTest extends GameTest {
         tapPart(20, 4);
         assertEquals(4, GameCore.scene);
 
-        Robolectric.buildActivity(JLZGActivuty.class).setup();
-        core = CMIDlet.display;
-        frames(1);
+        launch();
         key(2);
         key(5);
         assertEquals(1, GameCore.players[0].stats[0]);
