@@ -96,9 +96,9 @@ public final class Animator {
 
     /**
      * Writes text in a part, wrapped to its width and at each '&': anchor 20 from its top left, 17 centred
-     * under its top; shadow is the colour of a one-pixel shadow, -1 for none. lineLimit is unused here.
+     * under its top; shadow is the colour of a one-pixel shadow, -1 for none; these layouts have no use for extra.
      */
-    public static void drawText(Graphics g, String text, int layer, int part, int anchor, int color, int shadow, int lineLimit) {
+    public static void drawText(Graphics g, String text, int layer, int part, int anchor, int color, int shadow, int extra) {
         short[] r = getRect(layer, part);
         String[] lines = GameUtil.wrapText(text, r[2]);
         int x = (anchor & Graphics.HCENTER) != 0 ? r[0] + r[2] / 2 : r[0];

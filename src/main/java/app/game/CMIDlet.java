@@ -9,6 +9,10 @@ public final class CMIDlet extends MIDlet {
 
     @Override
     public void startApp() {
+        if (display != null) {
+            // a new start of the app takes over from the canvas of the one before
+            display.stop();
+        }
         display = new GameCore();
         Display.getDisplay(this).setCurrent(display);
         display.start();

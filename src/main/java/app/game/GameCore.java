@@ -75,6 +75,10 @@ public final class GameCore extends Canvas implements Runnable {
         loop.post(this);
     }
 
+    void stop() {
+        loop.removeCallbacks(this);
+    }
+
     public void run() {
         update();
         GP.clear();
@@ -83,7 +87,7 @@ public final class GameCore extends Canvas implements Runnable {
     }
 
     public static void quit() {
-        CMIDlet.display.loop.removeCallbacks(CMIDlet.display);
+        CMIDlet.display.stop();
         YCActivity.instance.finish();
     }
 
