@@ -126,12 +126,13 @@ public final class GameCore extends Canvas implements Runnable {
     /** Recomputes what follows from the hero's level, learned skills and the double attack. */
     public static void refresh() {
         int[] stats = players[0].stats;
-        int level = stats[0] - 1;
-        stats[3] = 100 + 20 * level;
-        stats[5] = 50 + 10 * level;
-        stats[6] = (20 + 5 * level) * (PurchaseRewards.tier6Purchased ? 2 : 1);
-        stats[7] = 10 + 3 * level;
-        stats[8] = 5 + level;
+        int gained = stats[0] - 1;
+        stats[3] = 100 + 20 * gained;
+        stats[5] = 50 + 10 * gained;
+        stats[6] = (20 + 5 * gained) * (PurchaseRewards.tier6Purchased ? 2 : 1);
+        stats[7] = 10 + 3 * gained;
+        stats[8] = 5 + gained;
+        // two skill points a level, less what the learned tiers cost
         stats[11] = 2 * stats[0];
         for (SkillEntry skill : players[0].skills) {
             if (skill.level > 0) {
