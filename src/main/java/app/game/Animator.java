@@ -96,7 +96,7 @@ public final class Animator {
 
     /**
      * Writes text in a part, wrapped to its width and at each '&': anchor 20 from its top left, 17 centred
-     * under its top; shadow is the colour of a one-pixel shadow, -1 for none; these layouts have no use for extra.
+     * under its top; shadow -1 writes it plain, any other value with Tooltip's shadow; these layouts have no use for extra.
      */
     public static void drawText(Graphics g, String text, int layer, int part, int anchor, int color, int shadow, int extra) {
         short[] r = getRect(layer, part);
@@ -106,11 +106,11 @@ public final class Animator {
         for (int i = 0; i < lines.length; i++) {
             int y = r[1] + i * TextFont.font.getHeight();
             if (shadow != -1) {
-                g.setColor(shadow);
-                g.drawString(lines[i], x + 1, y + 1, anchor);
+                Tooltip.drawText(g, lines[i], x, y, anchor, color);
+            } else {
+                g.setColor(color);
+                g.drawString(lines[i], x, y, anchor);
             }
-            g.setColor(color);
-            g.drawString(lines[i], x, y, anchor);
         }
     }
 
