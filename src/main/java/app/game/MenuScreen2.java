@@ -749,6 +749,18 @@ public final class MenuScreen2 {
                 MenuScreen2.actionDelay = 4;
                 break;
             }
+            else if (HudDraw.isRegionHit(6, 3, x, y) && MenuScreen2.showOverlay) {
+                MusicPlayer.effects.play(11);
+                MenuScreen2.pendingAction = 3;
+                MenuScreen2.actionDelay = 4;
+                break;
+            }
+            else if (HudDraw.isRegionHit(6, 4, x, y) && MenuScreen2.showOverlay) {
+                MusicPlayer.effects.play(11);
+                MenuScreen2.pendingAction = 4;
+                MenuScreen2.actionDelay = 4;
+                break;
+            }
             break;
         }
         case 1: {

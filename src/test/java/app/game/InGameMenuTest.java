@@ -138,7 +138,22 @@ public class InGameMenuTest extends GameTest {
         assertFalse(MenuScreen2.showHelp);
         key(2);
         key(2);
-        key(2);
+        key(5);
+        assertEquals(0x263238, pixel(190, 100));
+        tapPart(6, 4);
+        frames(5);
+        assertEquals(0x1B2A49, pixel(190, 100));
+        tapPart(3, 13);
+        assertFalse(MusicPlayer.musicEnabled);
+        key(5);
+        tapPart(6, 3);
+        frames(5);
+        assertEquals(2, GameCore.scene);
+        openMenu();
+        tapPart(0, 12);
+        for (int i = 0; i < 5; i++) {
+            key(2);
+        }
         key(5);
         key(7);
         assertFalse(JLZGActivuty.instance.isFinishing());
