@@ -35,6 +35,7 @@ public final class GameCore extends Canvas implements Runnable {
     public static boolean useCustomFont;
     public static String[] panelLines;
     public static Image goldDigits;
+    public static Image goldDigits2;
     public static Image smallDigits;
     public static Image smallDigitsDown;
     public static Image mediumDigits;
@@ -103,7 +104,7 @@ public final class GameCore extends Canvas implements Runnable {
         dialog = null;
         dialogCover = null;
         storyImage = null;
-        goldDigits = smallDigits = smallDigitsDown = mediumDigits = blueDigits = null;
+        goldDigits = goldDigits2 = smallDigits = smallDigitsDown = mediumDigits = blueDigits = null;
     }
 
     /** A new game: a fresh hero on the first place of the map list. */

@@ -74,8 +74,7 @@ public final class HudDraw {
         if (gold < 0) {
             gold = 0;
         }
-        // The strip is loaded once and cached; drawDigits style 4 shares this same field but loads
-        // a different image name, so whichever runs first decides which strip both use.
+        // The strip is loaded once and cached; drawDigits style 4 keeps its own strip.
         if (GameCore.goldDigits == null) {
             GameCore.goldDigits = GameUtil.loadImage("num_golden");
         }
@@ -202,17 +201,17 @@ public final class HudDraw {
                         break;
                     }
                     case 4: {
-                        if (GameCore.goldDigits == null) {
-                            GameCore.goldDigits = GameUtil.loadImage("num_golden2");
+                        if (GameCore.goldDigits2 == null) {
+                            GameCore.goldDigits2 = GameUtil.loadImage("num_golden2");
                         }
                         int srcX = 0;
                         if (s.charAt(i) == '/') {
-                            srcX = GameCore.goldDigits.getWidth() / 11 * 10;
+                            srcX = GameCore.goldDigits2.getWidth() / 11 * 10;
                         }
                         else {
-                            srcX = (s.charAt(i) - '0') * GameCore.goldDigits.getWidth() / 11;
+                            srcX = (s.charAt(i) - '0') * GameCore.goldDigits2.getWidth() / 11;
                         }
-                        graphics.drawRegion(GameCore.goldDigits, srcX, 0, GameCore.goldDigits.getWidth() / 11, GameCore.goldDigits.getHeight(), 0, x + GameCore.goldDigits.getWidth() * i / 11, y, 20);
+                        graphics.drawRegion(GameCore.goldDigits2, srcX, 0, GameCore.goldDigits2.getWidth() / 11, GameCore.goldDigits2.getHeight(), 0, x + GameCore.goldDigits2.getWidth() * i / 11, y, 20);
                         break;
                     }
                 }

@@ -223,7 +223,7 @@ public final class MenuScreen {
                     // computed in drawMenu, so a tap before the first drawMenu call tests against
                     // all-zero boxes.
                     if (GameUtil.pointInRect(GameCore.touchX, GameCore.touchY, hitBoxes[i][0], hitBoxes[i][1], hitBoxes[i][0] + imgw, hitBoxes[i][1] + imgh)) {
-                        // Button rows map to menu entries 0, 2, 3 and 4; entry 1 has no button, so
+                        // Button rows map to menu entries 0 to 3; entry 4 has no button, so
                         // touch never reaches it.
                         switch (i) {
                             case 0 -> {
@@ -231,15 +231,15 @@ public final class MenuScreen {
                                 core.keyPressed(6);
                             }
                             case 1 -> {
-                                menuIndex = 2;
+                                menuIndex = 1;
                                 core.keyPressed(6);
                             }
                             case 2 -> {
-                                menuIndex = 3;
+                                menuIndex = 2;
                                 core.keyPressed(6);
                             }
                             case 3 -> {
-                                menuIndex = 4;
+                                menuIndex = 3;
                                 core.keyPressed(6);
                             }
                         }

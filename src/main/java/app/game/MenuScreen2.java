@@ -707,7 +707,6 @@ public final class MenuScreen2 {
                 if (HudDraw.isRegionHit(0, i + 9, x, y)) {
                     if (MenuScreen2.currentState != i) {
                         MusicPlayer.effects.play(11);
-                        MenuScreen2.currentState = i;
                         setState(i);
                         return;
                     }
@@ -745,7 +744,7 @@ public final class MenuScreen2 {
             }
             else if (HudDraw.isRegionHit(3, 15, x, y) && !MenuScreen2.showOverlay) {
                 MusicPlayer.effects.play(11);
-                MenuScreen2.pendingAction = 3;
+                MenuScreen2.pendingAction = 2;
                 MenuScreen2.actionDelay = 4;
                 break;
             }

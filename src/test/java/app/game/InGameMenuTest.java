@@ -145,7 +145,9 @@ public class InGameMenuTest extends GameTest {
         assertEquals(0x1B2A49, pixel(190, 100));
         tapPart(3, 13);
         assertFalse(MusicPlayer.musicEnabled);
-        key(5);
+        tapPart(3, 15);
+        frames(5);
+        assertEquals(0x263238, pixel(190, 100));
         tapPart(6, 3);
         frames(5);
         assertEquals(2, GameCore.scene);

@@ -37,11 +37,11 @@ public class TitleMenuTest extends GameTest {
         assertEquals(0xF2C14E, pixel(155, 364));
         core.touch(2, 200, 372);
         frames(1);
-        assertEquals(5, MenuScreen.scene);
+        assertEquals(4, MenuScreen.scene);
         key(7);
         assertEquals(0, MenuScreen.scene);
-        assertEquals(4, MenuScreen.menuIndex);
-        int[] scenes = {3, 4};
+        assertEquals(3, MenuScreen.menuIndex);
+        int[] scenes = {2, 3};
         for (int i = 1; i <= 2; i++) {
             tapButton(i);
             assertEquals(scenes[i - 1], MenuScreen.scene);
@@ -53,7 +53,7 @@ public class TitleMenuTest extends GameTest {
 
     @Test
     public void settingsSwitchSoundByTapsAndReturnByBackButton() {
-        tapButton(1);
+        tapButton(2);
         assertEquals(0, MenuScreen.menuIndex);
         tapPart(12, 8);
         assertEquals(1, MenuScreen.menuIndex);
@@ -78,7 +78,7 @@ public class TitleMenuTest extends GameTest {
 
     @Test
     public void helpShowsItsPictureUntilATap() {
-        tapButton(2);
+        tapButton(3);
         frames(1);
         assertEquals(0x1E3A2F, pixel(10, 10));
         tap(100, 100);
@@ -89,7 +89,8 @@ public class TitleMenuTest extends GameTest {
 
     @Test
     public void aboutShowsThreeLinesAndItsBackButtonReturns() {
-        tapButton(3);
+        key(1);
+        key(5);
         int line = TextFont.font.getHeight();
         for (int i = 0; i < 4; i++) {
             assertEquals(i < 3, shows(290, 150 + i * line, 280, line, 0x00FF00));
@@ -127,6 +128,8 @@ public class TitleMenuTest extends GameTest {
         key(6);
         tapPart(0, 12);
         tapPart(3, 15);
+        frames(5);
+        tapPart(6, 3);
         frames(5);
         assertEquals(2, GameCore.scene);
         assertNotNull(MenuScreen.backgroundImage);

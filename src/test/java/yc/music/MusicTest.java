@@ -33,21 +33,21 @@ public class MusicTest extends GameTest {
     public void menuTapsPlayTheirEffectsUnlessSoundIsOff() {
         ShadowSoundPool pool = shadowOf(MusicPlayer.effects.pool);
         frames(20);
-        tap(200, 272);
+        tap(200, 322);
         assertTrue(pool.wasResourcePlayed(R.raw.confirm));
         tap(400, 280);
         assertTrue(pool.wasResourcePlayed(R.raw.menu));
         key(5);
         pool.clearPlayed();
         frames(20);
-        tap(200, 272);
+        tap(200, 322);
         assertFalse(pool.wasResourcePlayed(R.raw.confirm));
     }
 
     @Test
     public void switchingSoundOffPausesTheMusicAndHoldsForTheNextStart() {
         frames(20);
-        tap(200, 272);
+        tap(200, 322);
         tap(400, 280);
         tap(400, 280);
         frames(1);
