@@ -117,10 +117,10 @@ public final class GameCore extends Canvas implements Runnable {
         players[0].upgrade(0);
         potionCount = 3;
         progressFlags = new int[64];
-        progressFlags[MenuScreen2.lockLevel] = MenuScreen2.costTable[0][0];
-        map = MenuScreen2.iconPositions[0];
-        players[0].x = MenuScreen2.iconPositions[1] * dialog.getWidth() + (dialog.getWidth() >> 1);
-        players[0].y = MenuScreen2.iconPositions[2] * dialog.getHeight() + (dialog.getHeight() >> 1);
+        progressFlags[MenuScreen2.progressFlag] = MenuScreen2.requiredProgress[0][0];
+        map = MenuScreen2.spawnPoints[0];
+        players[0].x = MenuScreen2.spawnPoints[1] * dialog.getWidth() + (dialog.getWidth() >> 1);
+        players[0].y = MenuScreen2.spawnPoints[2] * dialog.getHeight() + (dialog.getHeight() >> 1);
         MenuItem.items = MenuItem.newQuests();
     }
 
@@ -163,7 +163,7 @@ public final class GameCore extends Canvas implements Runnable {
 
     /** Sends the hero to a place on a map, keeping HP and MP; past the trial's maps only with the full version. */
     public static void spawn(int map, int x, int y, int mode) {
-        if (!Player.fullVersion && map > MenuScreen2.iconPositions[6]) {
+        if (!Player.fullVersion && map > MenuScreen2.spawnPoints[6]) {
             MenuScreen2.setState(20);
             return;
         }
@@ -200,7 +200,7 @@ public final class GameCore extends Canvas implements Runnable {
         if (state == 7) {
             // the map list opens on the last page whose first place the progress has reached
             MenuScreen2.category = 0;
-            while (MenuScreen2.category < 2 && progressFlags[MenuScreen2.lockLevel] >= MenuScreen2.costTable[MenuScreen2.category + 1][0]) {
+            while (MenuScreen2.category < 2 && progressFlags[MenuScreen2.progressFlag] >= MenuScreen2.requiredProgress[MenuScreen2.category + 1][0]) {
                 MenuScreen2.category++;
             }
         }

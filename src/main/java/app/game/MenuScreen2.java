@@ -57,10 +57,10 @@ public final class MenuScreen2 {
     private static int actionDelay;
     public static boolean confirmShown;
     public static int category;
-    public static int lockLevel;
-    public static int[][] costTable;
-    public static int[] iconPositions;
-    public static short[] iconIds;
+    public static int progressFlag;
+    public static int[][] requiredProgress;
+    public static int[] spawnPoints;
+    public static short[] mapLayers;
     public static int gridIndex;
     public static int selectedSlot;
     public static int settingsIndex;
@@ -109,10 +109,10 @@ public final class MenuScreen2 {
         MenuScreen2.pendingAction = 0;
         MenuScreen2.actionDelay = 0;
         MenuScreen2.category = 0;
-        MenuScreen2.lockLevel = 31;
-        MenuScreen2.costTable = new int[][] { new int[] { 9, 12, 15 }, new int[] { 18, 21, 24 }, new int[] { 28, 34, 35 } };
-        MenuScreen2.iconPositions = new int[] { 6, 5, 16, 8, 5, 16, 11, 5, 16, 16, 5, 16, 18, 5, 16, 22, 11, 18, 26, 5, 16, 30, 5, 16, 33, 5, 16 };
-        MenuScreen2.iconIds = new short[] { 7, 8, 9 };
+        MenuScreen2.progressFlag = 31;
+        MenuScreen2.requiredProgress = new int[][] { new int[] { 9, 12, 15 }, new int[] { 18, 21, 24 }, new int[] { 28, 34, 35 } };
+        MenuScreen2.spawnPoints = new int[] { 6, 5, 16, 8, 5, 16, 11, 5, 16, 16, 5, 16, 18, 5, 16, 22, 11, 18, 26, 5, 16, 30, 5, 16, 33, 5, 16 };
+        MenuScreen2.mapLayers = new short[] { 7, 8, 9 };
         MenuScreen2.gridIndex = 0;
         MenuScreen2.selectedSlot = 0;
         MenuScreen2.panelIndex = 0;
@@ -417,10 +417,10 @@ public final class MenuScreen2 {
             if (GP.isPressed(327680)) {
                 GameCore.savedX = GameCore.players[0].stats[4];
                 GameCore.savedY = GameCore.players[0].stats[2];
-                if (GameCore.progressFlags[MenuScreen2.lockLevel] >= MenuScreen2.costTable[MenuScreen2.category][MenuScreen2.gridIndex]) {
-                    final short x = (short) (MenuScreen2.iconPositions[MenuScreen2.category * 9 + MenuScreen2.gridIndex * 3 + 1] * GameCore.dialog.getWidth() + (GameCore.dialog.getWidth() >> 1));
-                    final short y = (short) (MenuScreen2.iconPositions[MenuScreen2.category * 9 + MenuScreen2.gridIndex * 3 + 2] * GameCore.dialog.getHeight() + (GameCore.dialog.getHeight() >> 1));
-                    GameCore.spawn(MenuScreen2.iconPositions[MenuScreen2.category * 9 + MenuScreen2.gridIndex * 3], x, y, 1);
+                if (GameCore.progressFlags[MenuScreen2.progressFlag] >= MenuScreen2.requiredProgress[MenuScreen2.category][MenuScreen2.gridIndex]) {
+                    final short x = (short) (MenuScreen2.spawnPoints[MenuScreen2.category * 9 + MenuScreen2.gridIndex * 3 + 1] * GameCore.dialog.getWidth() + (GameCore.dialog.getWidth() >> 1));
+                    final short y = (short) (MenuScreen2.spawnPoints[MenuScreen2.category * 9 + MenuScreen2.gridIndex * 3 + 2] * GameCore.dialog.getHeight() + (GameCore.dialog.getHeight() >> 1));
+                    GameCore.spawn(MenuScreen2.spawnPoints[MenuScreen2.category * 9 + MenuScreen2.gridIndex * 3], x, y, 1);
                     GameCore.pendingMove = false;
                     break;
                 }
@@ -647,7 +647,7 @@ public final class MenuScreen2 {
             break;
         }
         case 7: {
-            drawSkillGrid(graphics);
+            drawMapList(graphics);
             break;
         }
         case 17: {
@@ -1082,14 +1082,14 @@ public final class MenuScreen2 {
         }
     }
 
-    private static void drawSkillGrid(final Graphics graphics) {
-        drawLayer(graphics, MenuScreen2.iconIds[MenuScreen2.category]);
+    private static void drawMapList(final Graphics graphics) {
+        drawLayer(graphics, MenuScreen2.mapLayers[MenuScreen2.category]);
         for (int i = 0; i < 3; ++i) {
-            if (GameCore.progressFlags[MenuScreen2.lockLevel] >= MenuScreen2.costTable[MenuScreen2.category][i]) {
-                Animator.drawPart(graphics, MenuScreen2.iconIds[MenuScreen2.category], i + 4);
+            if (GameCore.progressFlags[MenuScreen2.progressFlag] >= MenuScreen2.requiredProgress[MenuScreen2.category][i]) {
+                Animator.drawPart(graphics, MenuScreen2.mapLayers[MenuScreen2.category], i + 4);
             }
         }
-        Animator.drawPart(graphics, MenuScreen2.iconIds[MenuScreen2.category], MenuScreen2.gridIndex + 8);
+        Animator.drawPart(graphics, MenuScreen2.mapLayers[MenuScreen2.category], MenuScreen2.gridIndex + 8);
         if (MenuScreen2.waitingForInput) {
             HudDraw.drawTextPanel(graphics, MenuScreen2.statusMessage);
         }
