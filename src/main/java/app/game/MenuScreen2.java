@@ -63,7 +63,7 @@ public final class MenuScreen2 {
     public static short[] mapLayers;
     public static int gridIndex;
     public static int selectedSlot;
-    public static int settingsIndex;
+    public static int shopIndex;
     public static int panelIndex;
     public static boolean detailOpen;
     public static boolean upgradePending;
@@ -498,7 +498,7 @@ public final class MenuScreen2 {
             break;
         }
         case 19: {
-            MenuScreen2.settingsIndex = 0;
+            MenuScreen2.shopIndex = 0;
             break;
         }
         case 3: {
@@ -598,7 +598,7 @@ public final class MenuScreen2 {
             break;
         }
         case 2: {
-            drawSaveList(graphics);
+            drawQuestList(graphics);
             break;
         }
         case 3: {
@@ -655,7 +655,7 @@ public final class MenuScreen2 {
             break;
         }
         case 19: {
-            drawSettings(graphics);
+            drawShop(graphics);
             break;
         }
         case 20: {
@@ -932,7 +932,7 @@ public final class MenuScreen2 {
         case 19: {
             if (MenuScreen2.confirmPending) {
                 if (HudDraw.isRegionHit(18, 2, x, y)) {
-                    GameCore.players[0].upgrade(MenuScreen2.settingsIndex + 1);
+                    GameCore.players[0].upgrade(MenuScreen2.shopIndex + 1);
                     MenuScreen2.confirmPending = false;
                 }
                 if (HudDraw.isRegionHit(18, 3, x, y)) {
@@ -946,7 +946,7 @@ public final class MenuScreen2 {
                     MusicPlayer.effects.play(11);
                     MenuScreen2.confirmShown = true;
                     MenuScreen2.detailOpen = false;
-                    PurchaseRewards.purchase(MenuScreen2.settingsIndex + 1);
+                    PurchaseRewards.purchase(MenuScreen2.shopIndex + 1);
                     break;
                 }
                 else if (HudDraw.isRegionHit(20, 4, x, y)) {
@@ -960,8 +960,8 @@ public final class MenuScreen2 {
             }
             else {
                 if (HudDraw.isRegionHit(19, 19, x, y)) {
-                    if (MenuScreen2.settingsIndex >= 4 || MenuScreen2.unlockedFlags[MenuScreen2.settingsIndex + 1]) {
-                        PurchaseRewards.purchase(MenuScreen2.settingsIndex + 1);
+                    if (MenuScreen2.shopIndex >= 4 || MenuScreen2.unlockedFlags[MenuScreen2.shopIndex + 1]) {
+                        PurchaseRewards.purchase(MenuScreen2.shopIndex + 1);
                         break;
                     }
                     MenuScreen2.confirmPending = true;
@@ -980,12 +980,12 @@ public final class MenuScreen2 {
                 else {
                     for (int i = 0; i < 8; ++i) {
                         if (HudDraw.isRegionHit(19, i + 4, x, y)) {
-                            if (i != MenuScreen2.settingsIndex) {
-                                MenuScreen2.settingsIndex = i;
+                            if (i != MenuScreen2.shopIndex) {
+                                MenuScreen2.shopIndex = i;
                                 continue;
                             }
-                            if (MenuScreen2.settingsIndex >= 4 || MenuScreen2.unlockedFlags[MenuScreen2.settingsIndex + 1]) {
-                                PurchaseRewards.purchase(MenuScreen2.settingsIndex + 1);
+                            if (MenuScreen2.shopIndex >= 4 || MenuScreen2.unlockedFlags[MenuScreen2.shopIndex + 1]) {
+                                PurchaseRewards.purchase(MenuScreen2.shopIndex + 1);
                                 return;
                             }
                             MenuScreen2.confirmPending = true;
@@ -994,11 +994,11 @@ public final class MenuScreen2 {
                     }
                     for (int i = 0; i < 5; ++i) {
                         if (HudDraw.isRegionHit(19, i + 27, x, y)) {
-                            if (i + 23 == MenuScreen2.settingsIndex) {
+                            if (i + 23 == MenuScreen2.shopIndex) {
                                 PurchaseRewards.purchase(i + 10);
                                 break;
                             }
-                            MenuScreen2.settingsIndex = i + 23;
+                            MenuScreen2.shopIndex = i + 23;
                         }
                     }
                     break;
@@ -1008,11 +1008,11 @@ public final class MenuScreen2 {
         }
     }
 
-    private static void drawSettings(final Graphics graphics) {
+    private static void drawShop(final Graphics graphics) {
         drawLayer(graphics, 19);
         final short[] rect = Animator.getRect(19, 22);
         HudDraw.drawImageNumber(graphics, GameCore.numberImage, GameCore.numberValue, rect[0], rect[1]);
-        Animator.drawPart(graphics, 19, MenuScreen2.settingsIndex + 4);
+        Animator.drawPart(graphics, 19, MenuScreen2.shopIndex + 4);
         for (int i = 0; i < 7; ++i) {
             Animator.drawPart(graphics, 19, i + 11);
         }
@@ -1024,7 +1024,7 @@ public final class MenuScreen2 {
         }
         else if (MenuScreen2.detailOpen) {
             drawLayer(graphics, 20);
-            Animator.drawText(graphics, PurchaseRewards.itemDescriptions[MenuScreen2.settingsIndex + 1], 20, 2, 20, 62203, -1, 0);
+            Animator.drawText(graphics, PurchaseRewards.itemDescriptions[MenuScreen2.shopIndex + 1], 20, 2, 20, 62203, -1, 0);
         }
     }
 
@@ -1056,7 +1056,7 @@ public final class MenuScreen2 {
         }
     }
 
-    private static void drawSaveList(final Graphics graphics) {
+    private static void drawQuestList(final Graphics graphics) {
         drawLayer(graphics, 2);
         Animator.drawPart(graphics, 2, 10);
         Animator.drawPart(graphics, 2, MenuScreen2.itemCursor + 12);
