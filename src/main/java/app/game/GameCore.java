@@ -51,8 +51,8 @@ public final class GameCore extends Canvas implements Runnable {
     public static int[] moduleIndex = new int[32];
     public static Object[] moduleData = new Object[32];
     /** MP and HP kept across a spawn. */
-    public static int savedX;
-    public static int savedY;
+    public static int savedMp;
+    public static int savedHp;
     public static boolean pendingMove;
     public static byte scene;
     /** The map the hero is on. */
@@ -130,7 +130,7 @@ public final class GameCore extends Canvas implements Runnable {
         int gained = stats[0] - 1;
         stats[3] = 100 + 20 * gained;
         stats[5] = 50 + 10 * gained;
-        stats[6] = (20 + 5 * gained) * (PurchaseRewards.tier6Purchased ? 2 : 1);
+        stats[6] = (20 + 5 * gained) * (PurchaseRewards.doubleAttack ? 2 : 1);
         stats[7] = 10 + 3 * gained;
         stats[8] = 5 + gained;
         // two skill points a level, less what the learned tiers cost
@@ -170,8 +170,8 @@ public final class GameCore extends Canvas implements Runnable {
         GameCore.map = map;
         players[0].x = x;
         players[0].y = y;
-        players[0].stats[4] = savedX;
-        players[0].stats[2] = savedY;
+        players[0].stats[4] = savedMp;
+        players[0].stats[2] = savedHp;
         MusicPlayer.playTrack(map);
         setScene((byte) 4);
     }

@@ -28,7 +28,7 @@ public final class MenuScreen2 {
     public static boolean hasPrompt;
     public static boolean confirmPending;
     static short[] cursorPos;
-    private static short[] skillCosts;
+    private static short[] statIndices;
     public static int selectedSkill;
     public static boolean selectingSkill;
     public static int menuOffset;
@@ -72,7 +72,7 @@ public final class MenuScreen2 {
     private static short[] hitRect;
     private static int pendingAction2;
     private static int actionDelay2;
-    public static boolean[] unlockedFlags;
+    public static boolean[] lockedFlags;
     public static boolean listReady;
 
     static {
@@ -84,7 +84,7 @@ public final class MenuScreen2 {
         MenuScreen2.hasPrompt = false;
         MenuScreen2.confirmPending = false;
         MenuScreen2.cursorPos = new short[2];
-        MenuScreen2.skillCosts = new short[] { 2, 7, 6, 8, 0 };
+        MenuScreen2.statIndices = new short[] { 2, 7, 6, 8, 0 };
         MenuScreen2.selectedSkill = -1;
         MenuScreen2.selectingSkill = false;
         MenuScreen2.menuOffset = 0;
@@ -122,7 +122,7 @@ public final class MenuScreen2 {
         MenuScreen2.hitRect = null;
         MenuScreen2.pendingAction2 = 0;
         MenuScreen2.actionDelay2 = 0;
-        MenuScreen2.unlockedFlags = new boolean[] { false, true, true, true, true };
+        MenuScreen2.lockedFlags = new boolean[] { false, true, true, true, true };
     }
 
     public static void updateState() {
@@ -415,8 +415,8 @@ public final class MenuScreen2 {
                 break;
             }
             if (GP.isPressed(327680)) {
-                GameCore.savedX = GameCore.players[0].stats[4];
-                GameCore.savedY = GameCore.players[0].stats[2];
+                GameCore.savedMp = GameCore.players[0].stats[4];
+                GameCore.savedHp = GameCore.players[0].stats[2];
                 if (GameCore.progressFlags[MenuScreen2.progressFlag] >= MenuScreen2.requiredProgress[MenuScreen2.category][MenuScreen2.gridIndex]) {
                     final short x = (short) (MenuScreen2.spawnPoints[MenuScreen2.category * 9 + MenuScreen2.gridIndex * 3 + 1] * GameCore.dialog.getWidth() + (GameCore.dialog.getWidth() >> 1));
                     final short y = (short) (MenuScreen2.spawnPoints[MenuScreen2.category * 9 + MenuScreen2.gridIndex * 3 + 2] * GameCore.dialog.getHeight() + (GameCore.dialog.getHeight() >> 1));
@@ -439,7 +439,7 @@ public final class MenuScreen2 {
             else if (MenuScreen2.pendingAction2 != 0) {
                 switch (MenuScreen2.pendingAction2) {
                 case 1: {
-                    if (MenuScreen2.unlockedFlags[MenuScreen2.selectedSlot]) {
+                    if (MenuScreen2.lockedFlags[MenuScreen2.selectedSlot]) {
                         MenuScreen2.unlockPending = true;
                         break;
                     }
@@ -580,15 +580,15 @@ public final class MenuScreen2 {
             final short[] rect = Animator.getRect(0, 13);
             GameCore.players[0].getSprite().draw(graphics, 0, MenuScreen2.cursorPos[0], rect[0] + rect[2] - 25, rect[1] + rect[3] - 15, false, GameCore.players[0].drawMode);
             GameCore.players[0].getSprite().getBounds((short)0, MenuScreen2.cursorPos);
-            for (int i = 0; i < MenuScreen2.skillCosts.length; ++i) {
+            for (int i = 0; i < MenuScreen2.statIndices.length; ++i) {
                 if (i == 0) {
                     HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.players[0].stats[2])).append("/").append(GameCore.players[0].stats[3]).toString(), i + 14);
                 }
                 else if (i == 2) {
-                    HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.players[0].stats[MenuScreen2.skillCosts[i]] + Player.levelBonus[GameCore.players[0].slot])).toString(), i + 14);
+                    HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.players[0].stats[MenuScreen2.statIndices[i]] + Player.weaponAttack[GameCore.players[0].slot])).toString(), i + 14);
                 }
                 else {
-                    HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.players[0].stats[MenuScreen2.skillCosts[i]])).toString(), i + 14);
+                    HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.players[0].stats[MenuScreen2.statIndices[i]])).toString(), i + 14);
                 }
             }
             break;
@@ -960,7 +960,7 @@ public final class MenuScreen2 {
             }
             else {
                 if (HudDraw.isRegionHit(19, 19, x, y)) {
-                    if (MenuScreen2.shopIndex >= 4 || MenuScreen2.unlockedFlags[MenuScreen2.shopIndex + 1]) {
+                    if (MenuScreen2.shopIndex >= 4 || MenuScreen2.lockedFlags[MenuScreen2.shopIndex + 1]) {
                         PurchaseRewards.purchase(MenuScreen2.shopIndex + 1);
                         break;
                     }
@@ -984,7 +984,7 @@ public final class MenuScreen2 {
                                 MenuScreen2.shopIndex = i;
                                 continue;
                             }
-                            if (MenuScreen2.shopIndex >= 4 || MenuScreen2.unlockedFlags[MenuScreen2.shopIndex + 1]) {
+                            if (MenuScreen2.shopIndex >= 4 || MenuScreen2.lockedFlags[MenuScreen2.shopIndex + 1]) {
                                 PurchaseRewards.purchase(MenuScreen2.shopIndex + 1);
                                 return;
                             }
@@ -1104,7 +1104,7 @@ public final class MenuScreen2 {
             Animator.drawPart(graphics, 17, i + 9);
         }
         for (int j = 0; j < 5; ++j) {
-            if (MenuScreen2.unlockedFlags[j]) {
+            if (MenuScreen2.lockedFlags[j]) {
                 Animator.drawMarker(graphics, j + 9);
             }
         }

@@ -7,7 +7,7 @@ public final class Player {
     /** Set when the trial offer is turned down. */
     public static boolean allUnlocked;
     /** Attack that each weapon slot adds. */
-    public static final int[] levelBonus = {0, 20, 40, 60, 80};
+    public static final int[] weaponAttack = {0, 20, 40, 60, 80};
 
     /** 4 skills x 3 tiers. */
     public final SkillEntry[] skills = new SkillEntry[12];

@@ -81,12 +81,12 @@ public final class RecordStore {
         for (int i = 0; i < GameCore.progressFlags.length; i++) {
             GameCore.progressFlags[i] = io(GameCore.progressFlags[i]);
         }
-        for (int i = 0; i < MenuScreen2.unlockedFlags.length; i++) {
-            MenuScreen2.unlockedFlags[i] = io(MenuScreen2.unlockedFlags[i]);
+        for (int i = 0; i < MenuScreen2.lockedFlags.length; i++) {
+            MenuScreen2.lockedFlags[i] = io(MenuScreen2.lockedFlags[i]);
         }
         Player.fullVersion = io(Player.fullVersion);
         Player.allUnlocked = io(Player.allUnlocked);
-        PurchaseRewards.tier6Purchased = io(PurchaseRewards.tier6Purchased);
+        PurchaseRewards.doubleAttack = io(PurchaseRewards.doubleAttack);
         for (MenuItem quest : MenuItem.items) {
             quest.state = io(quest.state);
         }

@@ -18,9 +18,9 @@ public final class PurchaseRewards {
             "赤凰：购买成功", "穿云：购买成功", "药水礼包购买成功",
             "生数倍攻击购买成功", "恭喜连升5级", "购买成功", "复活啦"};
 
-    public static boolean tier6Purchased = false;
+    public static boolean doubleAttack = false;
 
-    public static boolean[] purchasedFlags = {false, true, true, true, true, true, true, true, true, true, true, true, true, true, true,};
+    public static boolean[] repeatableFlags = {false, true, true, true, true, true, true, true, true, true, true, true, true, true, true,};
 
     public static String[] productCodes = {
 
@@ -37,7 +37,7 @@ public final class PurchaseRewards {
         // 100 表示支付成功，-1 表示支付失败
         if (GameSettings.getResult() == 100) {
             if (purchaseIndex > 0 && purchaseIndex <= 4) {
-                MenuScreen2.unlockedFlags[purchaseIndex] = false;
+                MenuScreen2.lockedFlags[purchaseIndex] = false;
             }
             if (purchaseIndex == 0) {
                 Player.fullVersion = true;
@@ -49,7 +49,7 @@ public final class PurchaseRewards {
                 GameCore.lowPotionPrompt = false;
             }
             if (purchaseIndex == 6) {
-                tier6Purchased = true;
+                doubleAttack = true;
             }
             if (purchaseIndex == 7) {
                 GameCore.players[0].levelUp(5);
@@ -99,7 +99,7 @@ public final class PurchaseRewards {
         purchaseIndex = index;
         if (GameSettings.state == 0) {
             GameSettings.order(JLZGActivuty.instance, productCodes[index],
-                    purchasedFlags[index]);
+                    repeatableFlags[index]);
         }
     }
 

@@ -28,8 +28,8 @@ public abstract class GameTest {
     @Before
     public void launch() {
         // as in a new process: nothing bought, the title not shown yet
-        Player.fullVersion = Player.allUnlocked = PurchaseRewards.tier6Purchased = false;
-        MenuScreen2.unlockedFlags = new boolean[]{false, true, true, true, true};
+        Player.fullVersion = Player.allUnlocked = PurchaseRewards.doubleAttack = false;
+        MenuScreen2.lockedFlags = new boolean[]{false, true, true, true, true};
         MenuScreen2.selectedSlot = 0;
         GameInterface.answerPaid(false);
         GameCore.scene = 0;

@@ -44,7 +44,7 @@ public class InGameMenuTest extends GameTest {
 
     @Test
     public void statusShowsTheAttackWithTheWeaponsBonusAndTheHeroMoving() {
-        MenuScreen2.unlockedFlags[3] = false;
+        MenuScreen2.lockedFlags[3] = false;
         newGame();
         GameCore.players[0].upgrade(3);
         key(6);

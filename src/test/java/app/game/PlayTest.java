@@ -106,11 +106,11 @@ public class PlayTest extends GameTest {
         assertEquals(0, hero.slot);
         tapPart(17, 6);
         frames(1);
-        assertTrue(MenuScreen2.unlockedFlags[2]);
+        assertTrue(MenuScreen2.lockedFlags[2]);
         GameInterface.answerPaid(true);
         pay(17, 6);
-        assertFalse(MenuScreen2.unlockedFlags[2]);
-        assertTrue(MenuScreen2.unlockedFlags[1]);
+        assertFalse(MenuScreen2.lockedFlags[2]);
+        assertTrue(MenuScreen2.lockedFlags[1]);
         tapPart(17, 26);
         frames(5);
         assertTrue(MenuScreen2.upgradePending);
@@ -124,7 +124,7 @@ public class PlayTest extends GameTest {
         tapPart(20, 3);
         frames(1);
         key(7);
-        assertFalse(MenuScreen2.unlockedFlags[3]);
+        assertFalse(MenuScreen2.lockedFlags[3]);
         tapPart(17, 27);
         frames(5);
         assertEquals(4, GameCore.scene);
