@@ -27,7 +27,7 @@ public final class MenuScreen2 {
     public static int hitCount;
     public static boolean hasPrompt;
     public static boolean confirmPending;
-    static short[] cursorPos;
+    static short[] spriteFrame;
     private static short[] statIndices;
     public static int selectedSkill;
     public static boolean selectingSkill;
@@ -69,7 +69,7 @@ public final class MenuScreen2 {
     public static boolean upgradePending;
     public static boolean unlockPending;
     public static boolean sceneLocked;
-    private static short[] hitRect;
+    private static short[] spriteRect;
     private static int pendingAction2;
     private static int actionDelay2;
     public static boolean[] lockedFlags;
@@ -83,7 +83,7 @@ public final class MenuScreen2 {
         MenuScreen2.spareCounter = 0;
         MenuScreen2.hasPrompt = false;
         MenuScreen2.confirmPending = false;
-        MenuScreen2.cursorPos = new short[2];
+        MenuScreen2.spriteFrame = new short[2];
         MenuScreen2.statIndices = new short[] { 2, 7, 6, 8, 0 };
         MenuScreen2.selectedSkill = -1;
         MenuScreen2.selectingSkill = false;
@@ -119,7 +119,7 @@ public final class MenuScreen2 {
         MenuScreen2.upgradePending = false;
         MenuScreen2.unlockPending = false;
         MenuScreen2.sceneLocked = false;
-        MenuScreen2.hitRect = null;
+        MenuScreen2.spriteRect = null;
         MenuScreen2.pendingAction2 = 0;
         MenuScreen2.actionDelay2 = 0;
         MenuScreen2.lockedFlags = new boolean[] { false, true, true, true, true };
@@ -557,7 +557,7 @@ public final class MenuScreen2 {
         }
         case 17: {
             MenuScreen2.upgradePending = false;
-            MenuScreen2.hitRect = Animator.getRect(17, 20);
+            MenuScreen2.spriteRect = Animator.getRect(17, 20);
             if (MenuScreen2.selectedSlot == 0 && !MenuScreen2.sceneLocked) {
                 MenuScreen2.selectedSlot = GameCore.players[0].slot;
             }
@@ -578,8 +578,8 @@ public final class MenuScreen2 {
             drawLayer(graphics, 0);
             Animator.drawPart(graphics, 0, 9);
             final short[] rect = Animator.getRect(0, 13);
-            GameCore.players[0].getSprite().draw(graphics, 0, MenuScreen2.cursorPos[0], rect[0] + rect[2] - 25, rect[1] + rect[3] - 15, false, GameCore.players[0].drawMode);
-            GameCore.players[0].getSprite().getBounds((short)0, MenuScreen2.cursorPos);
+            GameCore.players[0].getSprite().draw(graphics, 0, MenuScreen2.spriteFrame[0], rect[0] + rect[2] - 25, rect[1] + rect[3] - 15, false, GameCore.players[0].drawMode);
+            GameCore.players[0].getSprite().getBounds((short)0, MenuScreen2.spriteFrame);
             for (int i = 0; i < MenuScreen2.statIndices.length; ++i) {
                 if (i == 0) {
                     HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.players[0].stats[2])).append("/").append(GameCore.players[0].stats[3]).toString(), i + 14);
@@ -1041,8 +1041,8 @@ public final class MenuScreen2 {
         levels[2] = GameCore.players[0].skillLevels[1];
         levels[3] = GameCore.players[0].skillLevels[2];
         levels[4] = GameCore.players[0].skillLevels[3];
-        GameCore.players[0].getSprite().draw(graphics, MenuScreen2.rowOffsets[MenuScreen2.selectedDetail] + levels[MenuScreen2.selectedDetail], MenuScreen2.cursorPos[0], rect[0] + rect[2] - 25, rect[1] + rect[3] - 15, false, GameCore.players[0].drawMode);
-        GameCore.players[0].getSprite().getBounds((short)(MenuScreen2.rowOffsets[MenuScreen2.selectedDetail] + levels[MenuScreen2.selectedDetail]), MenuScreen2.cursorPos);
+        GameCore.players[0].getSprite().draw(graphics, MenuScreen2.rowOffsets[MenuScreen2.selectedDetail] + levels[MenuScreen2.selectedDetail], MenuScreen2.spriteFrame[0], rect[0] + rect[2] - 25, rect[1] + rect[3] - 15, false, GameCore.players[0].drawMode);
+        GameCore.players[0].getSprite().getBounds((short)(MenuScreen2.rowOffsets[MenuScreen2.selectedDetail] + levels[MenuScreen2.selectedDetail]), MenuScreen2.spriteFrame);
         for (int i = 0; i < 4; ++i) {
             final short[] rect2 = Animator.getRect(1, i + 17);
             HudDraw.drawDigits(graphics, new StringBuilder(String.valueOf(GameCore.players[0].skills[i * 3 + GameCore.players[0].skillLevels[i]].level)).toString(), rect2[0] + rect2[2] / 2 - GameCore.players[0].skills[i * 3 + GameCore.players[0].skillLevels[i]].level / 10 * 7, rect2[1] + rect2[3] / 5 - 1, 4);
@@ -1109,8 +1109,8 @@ public final class MenuScreen2 {
             }
         }
         Animator.drawPart(graphics, 17, MenuScreen2.selectedSlot + 14);
-        GameCore.players[0].getSprite().draw(graphics, MenuScreen2.rowOffsets[0], MenuScreen2.cursorPos[0], MenuScreen2.hitRect[0] + MenuScreen2.hitRect[2] - 25, MenuScreen2.hitRect[1] + MenuScreen2.hitRect[3] - 15, false, GameCore.players[0].drawMode);
-        GameCore.players[0].getSprite().getBounds(MenuScreen2.rowOffsets[0], MenuScreen2.cursorPos);
+        GameCore.players[0].getSprite().draw(graphics, MenuScreen2.rowOffsets[0], MenuScreen2.spriteFrame[0], MenuScreen2.spriteRect[0] + MenuScreen2.spriteRect[2] - 25, MenuScreen2.spriteRect[1] + MenuScreen2.spriteRect[3] - 15, false, GameCore.players[0].drawMode);
+        GameCore.players[0].getSprite().getBounds(MenuScreen2.rowOffsets[0], MenuScreen2.spriteFrame);
         if (MenuScreen2.upgradePending) {
             drawLayer(graphics, 18);
         }

@@ -48,9 +48,9 @@ public class InGameMenuTest extends GameTest {
         newGame();
         GameCore.players[0].upgrade(3);
         key(6);
-        short frame = MenuScreen2.cursorPos[0];
+        short frame = MenuScreen2.spriteFrame[0];
         frames(1);
-        assertTrue(frame != MenuScreen2.cursorPos[0]);
+        assertTrue(frame != MenuScreen2.spriteFrame[0]);
         Bitmap expected = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
         HudDraw.drawTextAt(new CanvasGraphics(new Canvas(expected)), String.valueOf(20 + 60), 16);
         short[] box = Animator.getRect(0, 16);
