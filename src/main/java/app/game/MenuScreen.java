@@ -112,11 +112,8 @@ public final class MenuScreen {
         MusicPlayer.playTownMusic();
         // Only pending state 1 loads the SMS variant of the more-games image; states 0 and 2 skip
         // it.
-        if (PurchaseRewards.pending != 2) {
-            if (PurchaseRewards.pending == 0) {
-            } else if (PurchaseRewards.pending == 1) {
-                moreGameSmsImage = GameUtil.loadCachedImage("moregame_sms", moreGameSmsImage);
-            }
+        if (PurchaseRewards.pending == 1) {
+            moreGameSmsImage = GameUtil.loadCachedImage("moregame_sms", moreGameSmsImage);
         }
         Bitmap bgBitmap = ResourceLoader.loadBitmap("fm/fengmian");
         // The background stays as it was when the bitmap cannot be loaded, which may leave it null
@@ -341,7 +338,6 @@ public final class MenuScreen {
     }
 
     public static void update() {
-        String[] arrayOfString;
         int currentOption;
         switch (scene) {
             case 0:
@@ -363,28 +359,27 @@ public final class MenuScreen {
                     // While the exit dialog is open, no menu navigation or selection is processed.
                     return;
                 }
-                arrayOfString = menuLabels;
                 currentOption = menuIndex;
                 // Key 10 moves down and key 5 moves up through menuLabels, wrapping at both ends.
                 if (GP.isPressed(10)) {
                     ++currentOption;
-                    currentOption %= arrayOfString.length;
+                    currentOption %= menuLabels.length;
                     // Skips null or empty labels going forward; if every label were empty this
                     // loop would never end.
-                    while (arrayOfString[currentOption] == null || arrayOfString[currentOption].equals("")) {
+                    while (menuLabels[currentOption] == null || menuLabels[currentOption].equals("")) {
                         ++currentOption;
-                        currentOption %= arrayOfString.length;
+                        currentOption %= menuLabels.length;
                     }
                 } else if (GP.isPressed(5)) {
                     currentOption--;
                     if (currentOption < 0) {
-                        currentOption = arrayOfString.length - 1;
+                        currentOption = menuLabels.length - 1;
                     }
                     // Steps backwards past empty labels; the check below only guards the upper
                     // bound, so reaching index -1 here is not wrapped.
-                    while (arrayOfString[currentOption] == null || arrayOfString[currentOption].equals("")) {
+                    while (menuLabels[currentOption] == null || menuLabels[currentOption].equals("")) {
                         currentOption--;
-                        if (currentOption > arrayOfString.length - 1) {
+                        if (currentOption > menuLabels.length - 1) {
                             currentOption = 0;
                         }
                     }
@@ -589,7 +584,7 @@ public final class MenuScreen {
                     }
                 }
             }
-            g.drawImage(moreGameImage, 800 - moreGameImage.getWidth() - 20, (short) (480 - moreGameImage.getHeight() - 10), 0);
+            g.drawImage(moreGameImage, 800 - moreGameImage.getWidth() - 20, 480 - moreGameImage.getHeight() - 10, 0);
         }
     }
 

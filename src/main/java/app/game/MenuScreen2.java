@@ -40,7 +40,7 @@ public final class MenuScreen2 {
     public static int selectedDetail;
     private static int scrollOffset;
     private static boolean listLoaded;
-    private static Vector itemList;
+    private static Vector<MenuItem> itemList;
     private static byte pageCount;
     private static byte pageIndex;
     private static byte itemCursor;
@@ -504,9 +504,9 @@ public final class MenuScreen2 {
         case 3: {
             MenuScreen2.menuIndex = 0;
             MenuScreen2.showHelp = false;
-            final Bitmap load = ResourceLoader.loadBitmap("help");
-            if (load != null) {
-                MenuScreen.helpImage = new BitmapImage(load);
+            final Bitmap bitmap = ResourceLoader.loadBitmap("help");
+            if (bitmap != null) {
+                MenuScreen.helpImage = new BitmapImage(bitmap);
                 break;
             }
             break;
@@ -516,7 +516,7 @@ public final class MenuScreen2 {
             MenuScreen2.flashRow = 0;
             MenuScreen2.scrollOffset = 0;
             final MenuItem[] all = MenuItem.items;
-            MenuScreen2.itemList = new Vector();
+            MenuScreen2.itemList = new Vector<>();
             for (int i = 0; i < all.length; ++i) {
                 if (all[i] != null && all[i].state == 1) {
                     MenuScreen2.itemList.addElement(all[i]);
@@ -525,8 +525,7 @@ public final class MenuScreen2 {
             for (int i = 0; i < all.length; ++i) {
                 if (all[i] != null && all[i].state == 99) {
                     if (all[i].name.indexOf("(") == -1) {
-                        final MenuItem menuItem = all[i];
-                        menuItem.name = String.valueOf(String.valueOf(menuItem.name)) + "(未提交)";
+                        all[i].name += "(未提交)";
                     }
                     MenuScreen2.itemList.addElement(all[i]);
                 }
@@ -534,8 +533,7 @@ public final class MenuScreen2 {
             for (int j = 0; j < all.length; ++j) {
                 if (all[j] != null && all[j].state == 100) {
                     if (all[j].name.indexOf("(") == -1) {
-                        final MenuItem menuItem2 = all[j];
-                        menuItem2.name = String.valueOf(String.valueOf(menuItem2.name)) + "(已完成)";
+                        all[j].name += "(已完成)";
                     }
                     MenuScreen2.itemList.addElement(all[j]);
                 }
@@ -582,13 +580,13 @@ public final class MenuScreen2 {
             GameCore.players[0].getSprite().getBounds((short)0, MenuScreen2.spriteFrame);
             for (int i = 0; i < MenuScreen2.statIndices.length; ++i) {
                 if (i == 0) {
-                    HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.players[0].stats[2])).append("/").append(GameCore.players[0].stats[3]).toString(), i + 14);
+                    HudDraw.drawTextAt(graphics, GameCore.players[0].stats[2] + "/" + GameCore.players[0].stats[3], i + 14);
                 }
                 else if (i == 2) {
-                    HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.players[0].stats[MenuScreen2.statIndices[i]] + Player.weaponAttack[GameCore.players[0].slot])).toString(), i + 14);
+                    HudDraw.drawTextAt(graphics, String.valueOf(GameCore.players[0].stats[MenuScreen2.statIndices[i]] + Player.weaponAttack[GameCore.players[0].slot]), i + 14);
                 }
                 else {
-                    HudDraw.drawTextAt(graphics, new StringBuilder(String.valueOf(GameCore.players[0].stats[MenuScreen2.statIndices[i]])).toString(), i + 14);
+                    HudDraw.drawTextAt(graphics, String.valueOf(GameCore.players[0].stats[MenuScreen2.statIndices[i]]), i + 14);
                 }
             }
             break;
@@ -691,7 +689,7 @@ public final class MenuScreen2 {
 
     public static void drawLayer(final Graphics graphics, final int layer) {
         Animator.reset();
-        for (int length = Animator.frames[layer].length, i = 0; i < length; ++i) {
+        for (int i = 0; i < Animator.frames[layer].length; ++i) {
             Animator.drawFrame(graphics, layer, i);
         }
     }
@@ -922,7 +920,7 @@ public final class MenuScreen2 {
                 Player.allUnlocked = true;
                 GameCore.progressFlags[51] = 1;
                 GameCore.setScene((byte) 4);
-                RecordStore.save("RMS_SUN_SMS", RecordStore.data);
+                RecordStore.save(RecordStore.NAME, RecordStore.data);
                 break;
             }
             else {
@@ -1045,7 +1043,7 @@ public final class MenuScreen2 {
         GameCore.players[0].getSprite().getBounds((short)(MenuScreen2.rowOffsets[MenuScreen2.selectedDetail] + levels[MenuScreen2.selectedDetail]), MenuScreen2.spriteFrame);
         for (int i = 0; i < 4; ++i) {
             final short[] rect2 = Animator.getRect(1, i + 17);
-            HudDraw.drawDigits(graphics, new StringBuilder(String.valueOf(GameCore.players[0].skills[i * 3 + GameCore.players[0].skillLevels[i]].level)).toString(), rect2[0] + rect2[2] / 2 - GameCore.players[0].skills[i * 3 + GameCore.players[0].skillLevels[i]].level / 10 * 7, rect2[1] + rect2[3] / 5 - 1, 4);
+            HudDraw.drawDigits(graphics, String.valueOf(GameCore.players[0].skills[i * 3 + GameCore.players[0].skillLevels[i]].level), rect2[0] + rect2[2] / 2 - GameCore.players[0].skills[i * 3 + GameCore.players[0].skillLevels[i]].level / 10 * 7, rect2[1] + rect2[3] / 5 - 1, 4);
         }
         if (MenuScreen2.selectedSkill != -1) {
             Animator.drawText(graphics, String.valueOf(GameCore.players[0].skills[MenuScreen2.selectedSkill * 3].getLevelText()) + "&" + GameCore.players[0].skills[MenuScreen2.selectedSkill * 3 + GameCore.players[0].skillLevels[MenuScreen2.selectedSkill]].getDescription(), 1, 16, 20, 62203, -1, 0);
@@ -1067,7 +1065,7 @@ public final class MenuScreen2 {
         HudDraw.drawProgressBar(graphics, MenuScreen2.pageIndex, MenuScreen2.pageCount + MenuScreen2.totalPages);
         for (int i = 0; i < 3; ++i) {
             if (MenuScreen2.pageIndex * 3 + i < MenuScreen2.itemList.size()) {
-                final MenuItem menuItem = (MenuItem) MenuScreen2.itemList.elementAt(MenuScreen2.pageIndex * 3 + i);
+                final MenuItem menuItem = MenuScreen2.itemList.elementAt(MenuScreen2.pageIndex * 3 + i);
                 int color = 16777215;
                 if (menuItem.state == 100) {
                     color = 10535638;

@@ -84,7 +84,7 @@ public final class PurchaseRewards {
             }
 
             // 保存购买记录
-            RecordStore.save("RMS_SUN_SMS", RecordStore.data);
+            RecordStore.save(RecordStore.NAME, RecordStore.data);
             GameCore.showTip = true;
             // 购买成功提示
             GameCore.tipText = "恭喜购买成功！！";

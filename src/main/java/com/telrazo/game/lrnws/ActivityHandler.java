@@ -13,7 +13,6 @@ final class ActivityHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        int id = message.what;
     }
 
 }
