@@ -222,24 +222,8 @@ public final class MenuScreen {
                     if (GameUtil.pointInRect(GameCore.touchX, GameCore.touchY, hitBoxes[i][0], hitBoxes[i][1], hitBoxes[i][0] + imgw, hitBoxes[i][1] + imgh)) {
                         // Button rows map to menu entries 0 to 3; entry 4 has no button, so
                         // touch never reaches it.
-                        switch (i) {
-                            case 0 -> {
-                                menuIndex = 0;
-                                core.keyPressed(6);
-                            }
-                            case 1 -> {
-                                menuIndex = 1;
-                                core.keyPressed(6);
-                            }
-                            case 2 -> {
-                                menuIndex = 2;
-                                core.keyPressed(6);
-                            }
-                            case 3 -> {
-                                menuIndex = 3;
-                                core.keyPressed(6);
-                            }
-                        }
+                        menuIndex = i;
+                        core.keyPressed(6);
                         MusicPlayer.effects.play(12);
                         break;
                     }
